@@ -1,0 +1,42 @@
+package com.fenvifen.crosslivewallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void startButtonAppearsAfterTimelineAndOpensMainScreen() throws Exception {
+        SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
+        View wrapper = activity.findViewById(R.id.relativePercent);
+        View startBtn = activity.findViewById(R.id.startBtn);
+        assertEquals(View.INVISIBLE, wrapper.getVisibility());
+        assertEquals(View.INVISIBLE, startBtn.getVisibility());
+
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, wrapper.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.animImg).getVisibility());
+        assertEquals(View.INVISIBLE, startBtn.getVisibility());
+
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.animImg).getVisibility());
+        assertEquals(View.VISIBLE, startBtn.getVisibility());
+
+        startBtn.performClick();
+        assertEquals(WallpaperActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
