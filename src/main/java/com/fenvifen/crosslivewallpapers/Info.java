@@ -68,4 +68,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	};
 	done.setOnClickListener(gotIt);
 }
+
+@Override
+protected void onDestroy() {
+	mAdView.destroy();
+	super.onDestroy();
+}
 }

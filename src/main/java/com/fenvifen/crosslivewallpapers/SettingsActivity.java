@@ -857,6 +857,7 @@ public class SettingsActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        mAdView.destroy();
         super.onDestroy();
     }
 

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
 
         /**
          * Background thread, so every view change is posted back to the UI thread through the
-         * views' handlers.
+         * views themselves.
          */
         public void run() {
             try {
@@ -61,14 +61,14 @@ public class SplashActivity extends Activity {
             } catch (Exception e) {
             }
 
-            // getHandler returns null while the view is detached, so leaving the screen during the
-            // waits can throw here.
-            ll_wrapper.getHandler().post(new Runnable() {
+            // View.post queues the change while the view is detached, so leaving the screen during
+            // the waits is safe.
+            ll_wrapper.post(new Runnable() {
                 public void run() {
                     ll_wrapper.setVisibility(View.VISIBLE);
                 }
             });
-            animImg.getHandler().post(new Runnable() {
+            animImg.post(new Runnable() {
                 @Override
                 public void run() {
                     animImg.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class SplashActivity extends Activity {
             } catch (Exception e) {
             }
 
-            animImg.getHandler().post(new Runnable() {
+            animImg.post(new Runnable() {
                 @Override
                 public void run() {
                     // The infinite rotation must be cleared before hiding, otherwise it keeps
@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
                 }
             });
 
-            startBtn.getHandler().post(new Runnable() {
+            startBtn.post(new Runnable() {
                 @Override
                 public void run() {
                     startBtn.setVisibility(View.VISIBLE);

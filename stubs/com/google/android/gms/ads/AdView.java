@@ -20,4 +20,8 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
         if (adListener != null) adListener.onAdFailedToLoad(3); // 3: no fill
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }
