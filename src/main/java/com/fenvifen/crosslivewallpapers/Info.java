@@ -26,22 +26,22 @@ public class Info extends Activity {
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_info);
-	infoTxt = (TextView)findViewById(R.id.infoTxt);
-	titleTxt = (TextView)findViewById(R.id.titleTxt);
-	done = (ImageView)findViewById(R.id.done);
+	infoTxt = findViewById(R.id.infoTxt);
+	titleTxt = findViewById(R.id.titleTxt);
+	done = findViewById(R.id.done);
 	
 	Typeface fontTypefaceBlack = Typeface.createFromAsset(getAssets(), "lithosproblack.otf");
 	Typeface fontTypefaceRegular = Typeface.createFromAsset(getAssets(), "lithosproregular.otf");
 	infoTxt.setTypeface(fontTypefaceBlack);
 	titleTxt.setTypeface(fontTypefaceRegular);
 	
-	TextView tv = (TextView) this.findViewById(R.id.privacyLink);
+	TextView tv = findViewById(R.id.privacyLink);
 	tv.setClickable(true);
 	// Without a movement method, links inside the text are shown but cannot be tapped.
 	tv.setMovementMethod(LinkMovementMethod.getInstance());
 	tv.setTypeface(fontTypefaceBlack);
 	
-	mAdView = (AdView) findViewById(R.id.adView);
+	mAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     // The banner is shown only after an ad has loaded; on failure it stays invisible but keeps its
     // layout space.

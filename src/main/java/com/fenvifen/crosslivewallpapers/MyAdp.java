@@ -75,9 +75,9 @@ public class MyAdp extends BaseAdapter {
         }
         // Views are looked up again on every bind even for recycled rows, so the holder only saves
         // the allocation.
-        mViewholder.fname = (TextView) convertView.findViewById(R.id.fname);
-        mViewholder.photo = (ImageView) convertView.findViewById(R.id.photo);
-        mViewholder.isSelect = (RadioButton) convertView.findViewById(R.id.rbSelect);
+        mViewholder.fname = convertView.findViewById(R.id.fname);
+        mViewholder.photo = convertView.findViewById(R.id.photo);
+        mViewholder.isSelect = convertView.findViewById(R.id.rbSelect);
 
         mViewholder.fname.setText(arrlist.get(position).getFname());
         mViewholder.photo.setImageResource(arrlist.get(position).getPhoto());
@@ -101,9 +101,9 @@ public class MyAdp extends BaseAdapter {
         // Checked state is reset on every bind because recycled rows keep the previous row's radio
         // state.
         if (position == selectedWallPosition) {
-            (mViewholder.isSelect).setChecked(true);
+            mViewholder.isSelect.setChecked(true);
         } else {
-            (mViewholder.isSelect).setChecked(false);
+            mViewholder.isSelect.setChecked(false);
         }
         return convertView;
     }

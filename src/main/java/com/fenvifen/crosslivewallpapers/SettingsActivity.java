@@ -40,7 +40,7 @@ public class SettingsActivity extends Activity {
 
     AdRequest adRequest1;
     // Adview
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     boolean isNeedToShowAds = true;
     boolean isNeedToShowExitDialog = true;
 
@@ -56,7 +56,7 @@ public class SettingsActivity extends Activity {
             tf = Typeface.createFromAsset(getAssets(), "lithosproregular.otf");
 
         //Setup Admob
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // This local variable shadows the adRequest1 field, so the field is never assigned.
         AdRequest adRequest1 = new AdRequest.Builder().build();
@@ -84,10 +84,10 @@ public class SettingsActivity extends Activity {
 
         final Boolean slideShowOn = myPrefs.getBoolean(getString(R.string.key_cb_slidewallpaper), AppConstant.SLIDESHOW_DEFAULT);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setTypeface(tf);
 
-        intervalTxt = (TextView) findViewById(R.id.intervalTxt);
+        intervalTxt = findViewById(R.id.intervalTxt);
 
         final String slideShowInterval = myPrefs.getString(getString(R.string.key_lp_timing), AppConstant.SLIDESHOW_INTERVAL_DEFAULT);
 
@@ -98,39 +98,39 @@ public class SettingsActivity extends Activity {
             intervalTxt.setTextColor(getResources().getColor(R.color.disabledTxt));
         }
 
-        intervalLayout = (LinearLayout) findViewById(R.id.intervalLayout);
+        intervalLayout = findViewById(R.id.intervalLayout);
 
-        wallpaperLayout = (LinearLayout) findViewById(R.id.wallpaperLayout);
-        wallpaperTxt = (TextView)findViewById(R.id.wallpaperTxt);
+        wallpaperLayout = findViewById(R.id.wallpaperLayout);
+        wallpaperTxt = findViewById(R.id.wallpaperTxt);
         // Wallpaper text is greyed when the slide show is on, and interval text is greyed when it
         // is off. The slide show toggle below keeps both colours in this same pairing.
         if(slideShowOn)
             wallpaperTxt.setTextColor(getResources().getColor(R.color.disabledTxt));
 
-        sizeTxt = (TextView) findViewById(R.id.sizeTxt);
-        sizeLayout = (LinearLayout) findViewById(R.id.sizeLayout);
+        sizeTxt = findViewById(R.id.sizeTxt);
+        sizeLayout = findViewById(R.id.sizeLayout);
 
-        spriteTxt = (TextView) findViewById(R.id.spriteTxt);
-        spriteLayout = (LinearLayout) findViewById(R.id.spriteLayout);
+        spriteTxt = findViewById(R.id.spriteTxt);
+        spriteLayout = findViewById(R.id.spriteLayout);
 
-        speedTxt = (TextView) findViewById(R.id.speedTxt);
-        speedLayout = (LinearLayout) findViewById(R.id.speedLayout);
+        speedTxt = findViewById(R.id.speedTxt);
+        speedLayout = findViewById(R.id.speedLayout);
 
-        styleTxt = (TextView) findViewById(R.id.styleTxt);
-        styleLayout = (LinearLayout) findViewById(R.id.styleLayout);
+        styleTxt = findViewById(R.id.styleTxt);
+        styleLayout = findViewById(R.id.styleLayout);
 
-        lifeTxt = (TextView) findViewById(R.id.lifeTxt);
-        lifeLayout = (LinearLayout) findViewById(R.id.lifeLayout);
+        lifeTxt = findViewById(R.id.lifeTxt);
+        lifeLayout = findViewById(R.id.lifeLayout);
 
-        densityTxt = (TextView) findViewById(R.id.densityTxt);
-        densityLayout = (LinearLayout) findViewById(R.id.densityLayout);
+        densityTxt = findViewById(R.id.densityTxt);
+        densityLayout = findViewById(R.id.densityLayout);
 
         // The touch flag uses the literal key "touch", which must match wherever else the flag is
         // read.
         boolean touchOn = myPrefs.getBoolean("touch", AppConstant.TOUCH_DEFAULT);
 
-        touchLayout = (LinearLayout) findViewById(R.id.touchLayout);
-        touchTxt = (TextView) findViewById(R.id.touchTxt);
+        touchLayout = findViewById(R.id.touchLayout);
+        touchTxt = findViewById(R.id.touchTxt);
         if (touchOn){
             touchTxt.setText("Touch \n On");
         }
@@ -138,11 +138,11 @@ public class SettingsActivity extends Activity {
             touchTxt.setText("Touch \n Off");
         }
 
-        titleTxt = (TextView) findViewById(R.id.titleTxt);
-        titleLayout = (LinearLayout) findViewById(R.id.titleLayout);
+        titleTxt = findViewById(R.id.titleTxt);
+        titleLayout = findViewById(R.id.titleLayout);
 
-        slideLayout = (LinearLayout)findViewById(R.id.slideLayout);
-        slideTxt = (TextView)findViewById(R.id.slideTxt);
+        slideLayout = findViewById(R.id.slideLayout);
+        slideTxt = findViewById(R.id.slideTxt);
 
         if (slideShowOn){
             slideTxt.setText("Slide Show \n On");
@@ -151,7 +151,7 @@ public class SettingsActivity extends Activity {
             slideTxt.setText("Slide Show \n Off");
         }
         
-        done = (ImageView) findViewById(R.id.done);
+        done = findViewById(R.id.done);
 
         // This has to run after every TextView it touches has been found above, or it will
         // dereference null.
@@ -189,7 +189,7 @@ public class SettingsActivity extends Activity {
                         public void onClick(DialogInterface dialog, int which) {
                             SharedPreferences.Editor prefsEditor = myPrefs.edit();
 
-                            prefsEditor.putString(getString(R.string.key_lp_timing), timeValueArray[which].toString());
+                            prefsEditor.putString(getString(R.string.key_lp_timing), timeValueArray[which]);
 
                             prefsEditor.commit();
 
@@ -347,7 +347,7 @@ public class SettingsActivity extends Activity {
                 // outside that range or a non-number makes the pre-check wrong or throws.
                 int currentCheckedInt = Integer.valueOf(currentCheckedVal).intValue();
 
-                builder.setSingleChoiceItems(colors, (int)(currentCheckedInt), new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(colors, currentCheckedInt, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences.Editor prefsEditor = myPrefs.edit();
@@ -422,7 +422,7 @@ public class SettingsActivity extends Activity {
                 int currentCheckedInt = Integer.valueOf(currentCheckedVal).intValue();
 
 
-                builder.setSingleChoiceItems(myadapter, (int)(currentCheckedInt), new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(myadapter, currentCheckedInt, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Have the right image selected
                         ((AlertDialog) dialog).getListView().setItemChecked(which, true);
@@ -471,7 +471,7 @@ public class SettingsActivity extends Activity {
 
                         int currentCheckedInt = Integer.valueOf(currentCheckedVal).intValue();
 
-                        builder.setSingleChoiceItems(colors, (int)(currentCheckedInt), new DialogInterface.OnClickListener() {
+                        builder.setSingleChoiceItems(colors, currentCheckedInt, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences.Editor prefsEditor = myPrefs.edit();
@@ -535,7 +535,7 @@ public class SettingsActivity extends Activity {
 
                         int currentCheckedInt = Integer.valueOf(currentCheckedVal).intValue();
 
-                        builder.setSingleChoiceItems(direction, (int)(currentCheckedInt), new DialogInterface.OnClickListener() {
+                        builder.setSingleChoiceItems(direction, currentCheckedInt, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences.Editor prefsEditor = myPrefs.edit();
@@ -610,7 +610,7 @@ public class SettingsActivity extends Activity {
                         // or the pre-checked row will no longer match what was saved.
                         int currentCheckedInt = (Integer.valueOf(currentCheckedVal).intValue()/40) - 1;
 
-                        builder.setSingleChoiceItems(colors, (int)(currentCheckedInt), new DialogInterface.OnClickListener() {
+                        builder.setSingleChoiceItems(colors, currentCheckedInt, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences.Editor prefsEditor = myPrefs.edit();
@@ -686,7 +686,7 @@ public class SettingsActivity extends Activity {
                         break;
                         }
 
-                        builder.setSingleChoiceItems(colors, (int)(currentCheckedInt), new DialogInterface.OnClickListener() {
+                        builder.setSingleChoiceItems(colors, currentCheckedInt, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences.Editor prefsEditor = myPrefs.edit();

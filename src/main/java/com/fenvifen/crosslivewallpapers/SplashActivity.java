@@ -136,8 +136,7 @@ public class SplashActivity extends Activity {
         }).start();
 
 
-        Thread thr = new MyThread();
-        thr.start();
+        new MyThread().start();
     }
 
     public void startMainAct() {
@@ -146,11 +145,9 @@ public class SplashActivity extends Activity {
         AdsManager.showAdsEntrance(new InterstitialAdsListener() {
             @Override
             public void onAdsEnd() {
-                {
-                    Intent mainIntent = new Intent(SplashActivity.this, WallpaperActivity.class);
-                    startActivity(mainIntent);
-                    finish();
-                }
+                Intent mainIntent = new Intent(SplashActivity.this, WallpaperActivity.class);
+                startActivity(mainIntent);
+                finish();
             }
 
             @Override
@@ -159,9 +156,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onAdsError(String error_from, String error_description) {
-                {
-                    Log.d(error_from, error_description);
-                }
+                Log.d(error_from, error_description);
             }
         }, SplashActivity.this);
     }
