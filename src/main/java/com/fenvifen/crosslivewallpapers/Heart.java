@@ -17,7 +17,7 @@ public class Heart {
 
     public Bitmap bmpHeart;
 
-    public Heart(float x, float y, int sz, Bitmap bmpHeart, int params_dir, int params_speed, int params_scale) {
+    public Heart(float x, float y, int life, Bitmap bmpHeart, int params_dir, int params_speed, int params_scale) {
         this.x = x;
         this.origX = this.x;
         // Example: params_speed 1 gives speed 162; params_speed 0 gives 2.
@@ -85,7 +85,7 @@ public class Heart {
         this.origY = this.y;
         this.bmpHeart = Bitmap.createScaledBitmap(bmpHeart, scale, scale, true);
         this.alpha = 0;
-        this.steps = sz;
+        this.steps = life;
     }
 
     public void frame() {

@@ -61,7 +61,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	View.OnClickListener gotIt = new View.OnClickListener(){
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Closes this screen the same way as the system back button.
 			onBackPressed();
 		}

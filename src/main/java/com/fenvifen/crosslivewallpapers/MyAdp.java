@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class MyAdp extends BaseAdapter {
     ArrayList<ListData> arrlist = new ArrayList<ListData>();
-    LayoutInflater infalter;
+    LayoutInflater inflater;
     Context context;
     SharedPreferences sp;
     SharedPreferences myPrefs;
@@ -30,7 +30,7 @@ public class MyAdp extends BaseAdapter {
     public MyAdp(ArrayList<ListData> arrList, Context context, int type_) {
         this.arrlist = arrList;
         this.context = context;
-        this.infalter = LayoutInflater.from(context);
+        this.inflater = LayoutInflater.from(context);
         this.sp = PreferenceManager.getDefaultSharedPreferences(context);
 
         myPrefs = this.context.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
@@ -67,7 +67,7 @@ public class MyAdp extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MyViewHolder mViewholder;
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.list_item, null);
+            convertView = inflater.inflate(R.layout.list_item, null);
             mViewholder = new MyViewHolder();
             convertView.setTag(mViewholder);
         } else {

@@ -155,7 +155,7 @@ public class SettingsActivity extends Activity {
 
         // This has to run after every TextView it touches has been found above, or it will
         // dereference null.
-        ApplyFont();
+        applyFont();
 
         intervalLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -336,7 +336,7 @@ public class SettingsActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                CharSequence colors[] = new CharSequence[] {"Parallax", "Small", "Medium", "Big"};
+                CharSequence size[] = new CharSequence[] {"Parallax", "Small", "Medium", "Big"};
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
                 builder.setTitle("Particles Size");
@@ -347,7 +347,7 @@ public class SettingsActivity extends Activity {
                 // outside that range or a non-number makes the pre-check wrong or throws.
                 int currentCheckedInt = Integer.valueOf(currentCheckedVal).intValue();
 
-                builder.setSingleChoiceItems(colors, currentCheckedInt, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(size, currentCheckedInt, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences.Editor prefsEditor = myPrefs.edit();
@@ -460,7 +460,7 @@ public class SettingsActivity extends Activity {
                         @Override
                         public void onClick(View v) {
 
-                        CharSequence colors[] = new CharSequence[] {"Minimum", "Low", "Medium", "High", "Very High", "Maximum"};
+                        CharSequence speed[] = new CharSequence[] {"Minimum", "Low", "Medium", "High", "Very High", "Maximum"};
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
                         builder.setTitle("Particles Speed");
@@ -471,7 +471,7 @@ public class SettingsActivity extends Activity {
 
                         int currentCheckedInt = Integer.valueOf(currentCheckedVal).intValue();
 
-                        builder.setSingleChoiceItems(colors, currentCheckedInt, new DialogInterface.OnClickListener() {
+                        builder.setSingleChoiceItems(speed, currentCheckedInt, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences.Editor prefsEditor = myPrefs.edit();
@@ -597,7 +597,7 @@ public class SettingsActivity extends Activity {
 
                         @Override
                         public void onClick(View v) {
-                        CharSequence colors[] = new CharSequence[] {"40", "80", "120", "160"};
+                        CharSequence life[] = new CharSequence[] {"40", "80", "120", "160"};
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
                         builder.setTitle("Particles life duration");
@@ -610,7 +610,7 @@ public class SettingsActivity extends Activity {
                         // or the pre-checked row will no longer match what was saved.
                         int currentCheckedInt = (Integer.valueOf(currentCheckedVal).intValue()/40) - 1;
 
-                        builder.setSingleChoiceItems(colors, currentCheckedInt, new DialogInterface.OnClickListener() {
+                        builder.setSingleChoiceItems(life, currentCheckedInt, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences.Editor prefsEditor = myPrefs.edit();
@@ -654,7 +654,7 @@ public class SettingsActivity extends Activity {
                         densityLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                        CharSequence colors[] = new CharSequence[] {"Minimum", "Low", "Medium", "High", "Maximum"};
+                        CharSequence density[] = new CharSequence[] {"Minimum", "Low", "Medium", "High", "Maximum"};
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
                         builder.setTitle("Particles Density");
@@ -686,7 +686,7 @@ public class SettingsActivity extends Activity {
                         break;
                         }
 
-                        builder.setSingleChoiceItems(colors, currentCheckedInt, new DialogInterface.OnClickListener() {
+                        builder.setSingleChoiceItems(density, currentCheckedInt, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences.Editor prefsEditor = myPrefs.edit();
@@ -841,7 +841,7 @@ public class SettingsActivity extends Activity {
      * The title view is styled separately in onCreate. All views get the typeface that was loaded
      * from assets.
      */
-    private void ApplyFont() {
+    private void applyFont() {
         speedTxt.setTypeface(tf);
         styleTxt.setTypeface(tf);
         lifeTxt.setTypeface(tf);

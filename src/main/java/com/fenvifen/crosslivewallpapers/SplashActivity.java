@@ -72,7 +72,7 @@ public class SplashActivity extends Activity {
                 @Override
                 public void run() {
                     animImg.setVisibility(View.VISIBLE);
-                    StartLoadAnim();
+                    startLoadAnim();
                 }
             });
 
@@ -176,7 +176,7 @@ public class SplashActivity extends Activity {
         super.onResume();
     }
 
-    public void StartLoadAnim() {
+    public void startLoadAnim() {
         // Spins around the image's own centre, one turn per second, until cleared.
         RotateAnimation theAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         theAnimation.setRepeatCount(Animation.INFINITE);
