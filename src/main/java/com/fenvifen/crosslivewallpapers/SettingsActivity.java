@@ -80,7 +80,7 @@ public class SettingsActivity extends Activity {
         // All settings on this screen are read from and written to "myAppPrefs" in private mode
         // (0). The default preferences held in shareprefs are fetched here but not used by this
         // screen.
-        myPrefs = getApplicationContext().getSharedPreferences("myAppPrefs", 0);
+        myPrefs = getApplicationContext().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
 
         final Boolean slideShowOn = myPrefs.getBoolean(getString(R.string.key_cb_slidewallpaper), AppConstant.SLIDESHOW_DEFAULT);
 
