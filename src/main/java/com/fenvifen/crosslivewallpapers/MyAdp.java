@@ -86,7 +86,7 @@ public class MyAdp extends BaseAdapter {
         if (type == 0) {
             // setImageAlpha exists from API 16; older devices use the deprecated setAlpha with the
             // same 0 to 255 range.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (position >= AppConstant.UNLOCKED_START + unlocked)
                     (mViewholder.photo).setImageAlpha(20);
                 else
